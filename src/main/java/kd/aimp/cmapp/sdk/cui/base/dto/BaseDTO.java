@@ -1,0 +1,7 @@
+package kd.aimp.cmapp.sdk.cui.base.dto;
+
+/**
+ * The data a card handler is given.
+ */
+public abstract class BaseDTO {
+}
