@@ -737,13 +737,14 @@ public class CosmicDataConvertAction implements IGPTAction {
                     type.equalsIgnoreCase("table") ||
                     type.equalsIgnoreCase("pie") ||
                     type.equalsIgnoreCase("line")) {
-                // ?is_number writes numbers bare and quotes everything else, and ?c prints the
-                // numerical flag as a JSON boolean.
+                // ?is_number writes numbers bare and quotes everything else. ?c prints numbers
+                // as computer-readable JSON (12345, not the locale's 12,345) and the numerical
+                // flag as a JSON boolean.
                 String templateValue =
                         "{\"title\":\"${data.title}\",\"numberFormat\":\"${data.numberFormat}\""
                                 + ",\"fields\":[<#list data.fields as field>{\"field\":\"${field.field}\",\"fieldName\":\"${field.fieldName}\","
                                 + "\"numerical\":${field.numerical?c}}<#if field_has_next>,</#if></#list>],\"fieldValues\":[<#list data.fieldValues as fieldValue>"
-                                + "[<#list fieldValue as value><#if value?is_number>${value}<#else>\"${value}\"</#if>"
+                                + "[<#list fieldValue as value><#if value?is_number>${value?c}<#else>\"${value}\"</#if>"
                                 + "<#if value_has_next>,</#if></#list>]<#if fieldValue_has_next>,</#if></#list>]}";
                 String table = tableProcessTemplate(templateValue, keys, title, type, values, "", "");
                 rtn.put("data", table);
@@ -755,7 +756,7 @@ public class CosmicDataConvertAction implements IGPTAction {
                                 +",\"order\":\"${(data.order!'')}\",\"total\":\"${(data.total!'')}\""
                                 + ",\"fields\":[<#list data.fields as field>{\"field\":\"${field.field}\",\"fieldName\":\"${field.fieldName}\","
                                 + "\"numerical\":${field.numerical?c}}<#if field_has_next>,</#if></#list>],\"fieldValues\":[<#list data.fieldValues as fieldValue>"
-                                + "[<#list fieldValue as value><#if value?is_number>${value}<#else>\"${value}\"</#if>"
+                                + "[<#list fieldValue as value><#if value?is_number>${value?c}<#else>\"${value}\"</#if>"
                                 + "<#if value_has_next>,</#if></#list>]<#if fieldValue_has_next>,</#if></#list>]}";
                 String table = tableProcessTemplate(templateValue, keys, title, type, values, order, total);
                 rtn.put("data", table);
