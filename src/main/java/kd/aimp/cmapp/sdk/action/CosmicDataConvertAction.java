@@ -169,8 +169,9 @@ public class CosmicDataConvertAction implements IGPTAction {
     private static Configuration configuration() {
         // A fresh Configuration per call, pinned to the 2.3.31 incompatible-improvements level.
         // SAFER_RESOLVER limits which classes the ?new built-in may instantiate from template
-        // text.
+        // text. The computer number format writes every ${number} as given (2048, not 2,048).
         Configuration configuration = new Configuration(Configuration.VERSION_2_3_31);
+        configuration.setNumberFormat("computer");
         StringTemplateLoader templateLoader = new StringTemplateLoader();
         configuration.setTemplateLoader(templateLoader);
         configuration.setNewBuiltinClassResolver(TemplateClassResolver.SAFER_RESOLVER);
@@ -469,6 +470,7 @@ public class CosmicDataConvertAction implements IGPTAction {
         System.out.println("text:" + text + "modelValues:" + modelValues.toString());
         // Mustache escapes double-brace values for HTML by default. Inside {{#sub}}, {{title}} and
         // {{content}} resolve against each sub map first, and these maps always hold both keys.
+        // {{comma}} is set on every sub map but the last, so the sub objects form a JSON array.
         String template = "{\n"
                 + "  \"title\": \"{{title}}\",\n"
                 + "  \"mobile\": \"{{mobile}}\",\n"
@@ -479,7 +481,7 @@ public class CosmicDataConvertAction implements IGPTAction {
                 + "    {\n"
                 + "      \"title\": \"{{title}}\",\n"
                 + "      \"content\": \"{{content}}\"\n"
-                + "    }\n"
+                + "    }{{comma}}\n"
                 + "    {{/sub}}\n"
                 + "  ]\n"
                 + "}";
@@ -524,6 +526,9 @@ public class CosmicDataConvertAction implements IGPTAction {
                 if (!subMap.isEmpty()) {
                     subList.add(subMap);
                 }
+            }
+            for (int i = 0; i < subList.size() - 1; i++) {
+                subList.get(i).put("comma", ",");
             }
             rootModel.put("sub", subList);
             StringWriter writer = new StringWriter();

@@ -27,7 +27,8 @@ class CosmicDataConvertActionTest {
         ParamTable.put("sales", "[{\"name\":\"org\",\"desc\":\"组织\",\"type\":\"TEXT\"},"
                 + "{\"name\":\"amt\",\"desc\":\"金额\",\"type\":\"DECIMAL\"},{\"name\":\"rate\",\"desc\":\"增长率\",\"type\":\"decimal\"}]");
         ParamTable.put("kpi", "{\"main\":{\"sales.amt\":\"销售额\"},\"sub\":{\"sales.org\":\"组织\"},\"rate\":{\"sales.rate\":\"增长率\"}}");
-        ParamTable.put("pnl", "{\"data\":[{\"main\":{\"sales.rate\":\"增长率\"},\"sub\":{\"sales.org\":\"组织\"}}]}");
+        ParamTable.put("pnl", "{\"data\":[{\"main\":{\"sales.rate\":\"增长率\"},\"sub\":{\"sales.org\":\"组织\"}},"
+                + "{\"main\":{\"sales.amt\":\"金额\"},\"sub\":{}}]}");
         ParamTable.put("card", "{\"title\":\"sales.org\",\"content\":\"sales.org,sales.amt\",\"sub\":[{\"sales.rate\":\"增长率\"}]}");
     }
 
@@ -98,15 +99,17 @@ class CosmicDataConvertActionTest {
         assertEquals(JSON.parse("{\"title\":\"A\",\"mobile\":\"\",\"content\":\"A·12345\",\"info\":\"\","
                 + "\"sub\":[{\"title\":\"增长率\",\"content\":\"0.125\"}]}"), JSON.parse(boards.getJSONObject(0).getString("data")));
 
-        // the indicator renders the last row that has the main field
+        // the indicator renders the last row that has the main field, its number as given
         assertEquals("indiboard", boards.getJSONObject(1).getString("type"));
         JSONObject indicator = JSON.parseObject(boards.getJSONObject(1).getString("data"));
         assertEquals("销售额", indicator.getString("title"));
+        assertEquals("1234.5678", indicator.getString("value"));
         assertEquals(JSON.parse("{\"value\":\"25.00%\",\"baseValue\":\"100%\"}"), indicator.getJSONObject("rate"));
         assertEquals("[{\"title\":\"组织\",\"value\":\"B\"}]", indicator.getJSONArray("sub").toJSONString());
 
         assertEquals("panel", boards.getJSONObject(2).getString("type"));
-        assertEquals(JSON.parse("[{\"title\":\"增长率\",\"value\":\"0.25\",\"numberFormat\":\"{0}0.0%\",\"sub\":[{\"title\":\"组织\",\"value\":\"B\"}]}]"),
+        assertEquals(JSON.parse("[{\"title\":\"增长率\",\"value\":\"0.25\",\"numberFormat\":\"{0}0.0%\",\"sub\":[{\"title\":\"组织\",\"value\":\"B\"}]},"
+                        + "{\"title\":\"金额\",\"value\":\"1234.5678\",\"numberFormat\":\"\",\"sub\":[]}]"),
                 JSON.parse(boards.getJSONObject(2).getString("data")));
     }
 
@@ -128,5 +131,13 @@ class CosmicDataConvertActionTest {
                 "{\"title\":\"org\",\"content\":\"org,city,amt\",\"sub\":[{\"amt\":\"金额\"},{\"city\":\"城市\"}]}", row);
         assertEquals(JSON.parse("{\"title\":\"A\",\"mobile\":\"\",\"content\":\"A·5\",\"info\":\"\",\"sub\":[{\"title\":\"金额\",\"content\":\"5\"}]}"),
                 JSON.parse(board));
+
+        // two sub entries: a JSON array with one object each, in order (compared as text, since
+        // fastjson would also read the objects with no comma between them)
+        row.put("rate", 0.5);
+        board = CosmicDataConvertAction.renderTemplate(
+                "{\"title\":\"org\",\"content\":\"org,amt\",\"sub\":[{\"amt\":\"金额\"},{\"rate\":\"增长率\"}]}", row);
+        assertEquals("{\"title\":\"A\",\"mobile\":\"\",\"content\":\"A·5\",\"info\":\"\","
+                + "\"sub\":[{\"title\":\"金额\",\"content\":\"5\"},{\"title\":\"增长率\",\"content\":\"0.5\"}]}", board.replaceAll("\\s", ""));
     }
 }
