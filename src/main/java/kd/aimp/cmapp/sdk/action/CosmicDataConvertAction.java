@@ -362,7 +362,7 @@ public class CosmicDataConvertAction implements IGPTAction {
             // which is passed as the argument of the localized percent pattern. Any other field
             // instead sets the thousands number format.
             if (fieldNames[0].endsWith("率")) {
-                val = ResManager.loadKDString("%1$s%", "CosmicDataConvertAction_15174591", "aimp-cmapp-sdk",
+                val = ResManager.loadKDString("%1$s%%", "CosmicDataConvertAction_15174591", "aimp-cmapp-sdk",
                         new Object[]{new BigDecimal(val).multiply(BigDecimal.valueOf(100))});
             } else {
                 data.put("numberFormat", ResManager.loadKDString("{0}#,##0千", "CosmicDataConvertAction_15174444",
@@ -535,6 +535,7 @@ public class CosmicDataConvertAction implements IGPTAction {
             mustache.execute(writer, rootModel).flush();
             return writer.toString();
         } catch (Exception e) {
+            logger.error("Exception {}", e.getMessage());
             return null;
         }
     }

@@ -62,6 +62,7 @@ public class TimeExtractionProcess {
 
         // 补全年份
         iterator = TextParseDateUtil.SpecialProcess.pattern_3.matcher(question);
+        StringBuilder completed = new StringBuilder();
         while (iterator.find()) {
             String year;
             // A two-digit year gets "20" in front ("24" becomes "2024"), and a three-digit one
@@ -80,11 +81,12 @@ public class TimeExtractionProcess {
                 year = String.valueOf(baseDay.getYear());
             }
             String string1 = ResManager.loadKDString("%1$s年", "TimeExtractionProcess_15174592", "aimp-cmapp-sdk", year);
-            // String.replace rewrites every occurrence of the matched text. The matcher keeps
-            // scanning the string it was built on, so reassigning question does not move its
-            // positions.
-            question = question.replace(iterator.group(), string1);
+            // Each match is replaced where it stands, once: the completed year holds the short
+            // one ("2024年" holds "24年"), so replacing every occurrence again would lengthen it.
+            iterator.appendReplacement(completed, Matcher.quoteReplacement(string1));
         }
+        iterator.appendTail(completed);
+        question = completed.toString();
     }
     
     private void strnumToAlnum() {
@@ -274,11 +276,12 @@ public class TimeExtractionProcess {
             } else if (ResManager.loadKDString("月", "TimeExtractionProcess_15174569", "aimp-cmapp-sdk").equals(group_2) ||
                     ResManager.loadKDString("月份", "TimeExtractionProcess_15174568", "aimp-cmapp-sdk").equals(group_2)) {
                 int month = Integer.parseInt(group_1);
-                // The character right after the number decides the form. With '前' the span is the
+                // The match's character at the number's length decides the form; it is read from
+                // the match, since question is rewritten as the loop goes. With '前' the span is the
                 // whole calendar month that many months back. Otherwise it runs from that many
                 // months before baseDay up to baseDay. With baseDay 2024/05/20 and "3", that gives
                 // 2024/02/01-2024/02/29 or 2024/02/20-2024/05/20.
-                if (question.charAt(iterator.start() + group_1.length()) == '前') {
+                if (iterator.group().charAt(group_1.length()) == '前') {
                     day_begin = baseDay.minusMonths(month).withDayOfMonth(1);
                     day_end = baseDay.minusMonths(month).withDayOfMonth(baseDay.minusMonths(month).lengthOfMonth());
                 } else {
@@ -800,13 +803,13 @@ public class TimeExtractionProcess {
             case "近":
                 return new int[] { -15, 0 };
             case "过去":
-                return new int[] { 0, -15 };
+                return new int[] { -15, 0 };
             case "未来":
                 return new int[] { 0, 15 };
             case "上":
                 return new int[] { 0, 14 };
             case "下":
-                return new int[] { 14, 0 };
+                return new int[] { 0, 14 };
             default:
                 return new int[] { -15, 0 };
         }

@@ -43,6 +43,8 @@ class TimeExtractionProcessTest {
     void yearsAreCompletedUnlessARelativeYearIsAsked() {
         assertEquals("20240301-20240331", dates("24年3月"));
         assertEquals("20120515-20240515", dates("近12年"));
+        // the same short year twice: each is completed once
+        assertEquals("20240301-20240301,20240302-20240302", dates("24年3月1日和24年3月2日"));
         assertEquals("20210101-20211231", dates("大前年"));
         assertEquals("20220101-20221231", dates("前年"));
         assertEquals("20250101-20251231", dates("明年"));
@@ -69,6 +71,10 @@ class TimeExtractionProcessTest {
             assertEquals("20240215-20240515", dates("近3个月"));
             assertEquals("20240515-20240815", dates("未来3个月"));
             assertEquals("20240430-20240515", dates("近半个月"));
+            assertEquals("20240430-20240515", dates("过去半个月"));
+            assertEquals("20240515-20240529", dates("下半个月"));
+            // the second count is read from its own match, not from the rewritten question
+            assertEquals("20240201-20240229,20231101-20231130", dates("华东前3个月和华南前6个月"));
             assertEquals("20240515-20240515", dates("本月15号"));
             assertEquals("20230301-20230331", dates("去年3月"));
             assertEquals("20241201-20241231", dates("十二月"));
