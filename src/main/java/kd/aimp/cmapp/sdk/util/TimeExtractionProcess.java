@@ -25,7 +25,7 @@ public class TimeExtractionProcess {
      * Spans written with this pattern are parsed back with it in later stages (getTimeSpan,
      * timePoint), so writing and reading must stay in step.
      */
-    private static final DateTimeFormatter DATE_FORMATTERTER = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     public TimeExtractionProcess(String question, LocalDate baseDay) {
         this.question = question;
@@ -186,7 +186,7 @@ public class TimeExtractionProcess {
                 // day_begin is a Monday, so six days later is already the Sunday closing the same
                 // week.
                 LocalDate day_end = day_begin.plusDays(6).with(DayOfWeek.SUNDAY);
-                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
                 question = question.replace(iterator.group(), timespan);
             }
         }
@@ -214,7 +214,7 @@ public class TimeExtractionProcess {
                     day_begin = yearFloor.plusWeeks(Long.parseLong(iterator.group(3)) - 1).with(DayOfWeek.MONDAY);
                 }
                 LocalDate day_end = day_begin.plusDays(6).with(DayOfWeek.SUNDAY);
-                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
                 question = question.replace(iterator.group(), timespan);
             }
         }
@@ -246,7 +246,7 @@ public class TimeExtractionProcess {
             }
             // If group 2 matched none of the words, both dates stay null and formatDate turns the
             // span into just "-".
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 获取与月份相关的具体时间跨度
@@ -256,7 +256,7 @@ public class TimeExtractionProcess {
             // withDayOfMonth throws DateTimeException when the day exceeds the month length, for
             // example 31 in a 30-day month.
             LocalDate day_begin = baseDay.plusMonths(monthShift).withDayOfMonth(Integer.parseInt(iterator.group(3)));
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_begin, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_begin, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
 
@@ -299,7 +299,7 @@ public class TimeExtractionProcess {
                 day_begin = baseDay.minusYears(year);
                 day_end = baseDay;
             }
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 获取连续的时间跨度
@@ -309,7 +309,7 @@ public class TimeExtractionProcess {
             LocalDate day_begin = baseDay;
             // The span runs from baseDay to N months after it.
             LocalDate day_end = baseDay.plusMonths(group_1);
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 获取与具体月份相关的时间跨度
@@ -323,7 +323,7 @@ public class TimeExtractionProcess {
             if (month >= 1 && month <= 12) {
                 LocalDate day_begin = baseDay.plusYears(yearShift).withMonth(month).withDayOfMonth(1);
                 LocalDate day_end = day_begin.plusMonths(1).minusDays(1);
-                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+                String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
                 question = question.replace(iterator.group(), timespan);
             }
         }
@@ -346,7 +346,7 @@ public class TimeExtractionProcess {
                 day_begin = baseDay.minusMonths(qua * 3).withDayOfMonth(1);
                 day_end = day_begin.plusMonths(3).minusDays(1);
             }
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 获取与季度相关的时间跨度
@@ -357,7 +357,7 @@ public class TimeExtractionProcess {
             // This is quarter qua of the shifted year: qua 3 gives 07/01-09/30.
             LocalDate day_begin = baseDay.plusYears(yearShift).withMonth(1).withDayOfMonth(1).plusMonths((qua - 1) * 3);
             LocalDate day_end = day_begin.plusMonths(3).minusDays(1);
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 匹配特定日期范围的时间跨度
@@ -373,7 +373,7 @@ public class TimeExtractionProcess {
             // year first.
             LocalDate day_begin = Year.parse(year).atDay(1).withMonth(1).withDayOfMonth(1).plusMonths((qua - 1) * 3);
             LocalDate day_end = day_begin.plusMonths(3).minusDays(1);
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 匹配指定日期范围的时间跨度
@@ -382,7 +382,7 @@ public class TimeExtractionProcess {
             int qua = Integer.parseInt(iterator.group(1));//qua 需要转为季度
             LocalDate day_begin = baseDay.withMonth(1).withDayOfMonth(1).plusMonths((qua - 1) * 3);
             LocalDate day_end = day_begin.plusMonths(3).minusDays(1);
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         //半年度表达
@@ -425,7 +425,7 @@ public class TimeExtractionProcess {
             // The span covers the six months up to baseDay.
             LocalDate day_begin = baseDay.minusMonths(6);
             LocalDate day_end = baseDay;
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
 
@@ -435,7 +435,7 @@ public class TimeExtractionProcess {
             // The span is the whole calendar year three years before baseDay.
             LocalDate day_begin = baseDay.minusYears(3).with(TemporalAdjusters.firstDayOfYear());
             LocalDate day_end = baseDay.minusYears(3).with(TemporalAdjusters.lastDayOfYear());
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         iterator = TextParseDateUtil.GetTimeSpan.pattern_5.matcher(question);
@@ -445,7 +445,7 @@ public class TimeExtractionProcess {
             // The span is the whole shifted calendar year.
             LocalDate day_begin = baseDay.plusYears(yearShift).with(TemporalAdjusters.firstDayOfYear());
             LocalDate day_end = baseDay.plusYears(yearShift).with(TemporalAdjusters.lastDayOfYear());
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 匹配过去或未来的相对时间偏移量
@@ -461,7 +461,7 @@ public class TimeExtractionProcess {
             LocalDate day_end = baseDay.plusDays(shiftValues[1]);
 
             // 格式化时间跨度并替换原消息中的相应部分
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 时间跨度后跟上旬、中旬、下旬
@@ -478,11 +478,11 @@ public class TimeExtractionProcess {
             // Group 1 must have the "yyyy/MM/dd-yyyy/MM/dd" form this class writes. The dates
             // themselves contain no '-', so the split yields exactly begin and end.
             String[] dateParts = date.split("-");
-            LocalDate day_begin = LocalDate.parse(dateParts[0], DATE_FORMATTERTER).plusDays(shiftValues[0]);
-            LocalDate day_end = shiftValues[1] == 0 ? LocalDate.parse(dateParts[1], DATE_FORMATTERTER) : day_begin.plusDays(shiftValues[1]);
+            LocalDate day_begin = LocalDate.parse(dateParts[0], DATE_FORMATTER).plusDays(shiftValues[0]);
+            LocalDate day_end = shiftValues[1] == 0 ? LocalDate.parse(dateParts[1], DATE_FORMATTER) : day_begin.plusDays(shiftValues[1]);
 
             // 格式化时间跨度并替换原消息中的相应部分
-            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTERTER), formatDate(day_end, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", formatDate(day_begin, DATE_FORMATTER), formatDate(day_end, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         return question;
@@ -500,8 +500,8 @@ public class TimeExtractionProcess {
             String dayEndPoint = iterator.group(3);
             // The end day is placed in the begin date's month. A day past the month length throws
             // DateTimeException.
-            LocalDate dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTERTER).withDayOfMonth(Integer.parseInt(dayEndPoint));
-            String timespan = String.format("%s-%s", dayBegin, formatDate(dayEnd, DATE_FORMATTERTER));
+            LocalDate dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTER).withDayOfMonth(Integer.parseInt(dayEndPoint));
+            String timespan = String.format("%s-%s", dayBegin, formatDate(dayEnd, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 结束日取月末或年末
@@ -514,11 +514,11 @@ public class TimeExtractionProcess {
             if (ResManager.loadKDString("月", "TimeExtractionProcess_15174575", "aimp-cmapp-sdk").equals(dayEndPoint)) {
                 // Only 月 (month end) and 年 (year end) set an end date. Anything else leaves it
                 // null, and the span becomes "begin-".
-                dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTERTER).with(TemporalAdjusters.lastDayOfMonth());
+                dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTER).with(TemporalAdjusters.lastDayOfMonth());
             } else if (ResManager.loadKDString("年", "TimeExtractionProcess_15174576", "aimp-cmapp-sdk").equals(dayEndPoint)) {
-                dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTERTER).with(TemporalAdjusters.lastDayOfYear());
+                dayEnd = LocalDate.parse(dayBegin, DATE_FORMATTER).with(TemporalAdjusters.lastDayOfYear());
             }
-            String timespan = String.format("%s-%s", dayBegin, formatDate(dayEnd, DATE_FORMATTERTER));
+            String timespan = String.format("%s-%s", dayBegin, formatDate(dayEnd, DATE_FORMATTER));
             question = question.replace(iterator.group(), timespan);
         }
         // 合并为起止日期
@@ -544,7 +544,7 @@ public class TimeExtractionProcess {
                 // match.group(1) must be one of the map keys. A missing key returns null, and
                 // unboxing it throws NullPointerException.
                 LocalDate day = baseDay.plusDays(dayShiftDict.get(match.group(1)));
-                String timespan = day.format(DATE_FORMATTERTER) + "-" + day.format(DATE_FORMATTERTER);
+                String timespan = day.format(DATE_FORMATTER) + "-" + day.format(DATE_FORMATTER);
                 question = question.replace(iterator.group(), timespan);
             }
 
@@ -560,7 +560,7 @@ public class TimeExtractionProcess {
                 dayShiftDict.put(ResManager.loadKDString("后", "TimeExtractionProcess_15174585", "aimp-cmapp-sdk"), 2);
                 dayShiftDict.put(ResManager.loadKDString("大后", "TimeExtractionProcess_15174586", "aimp-cmapp-sdk"), 3);
                 LocalDate day = baseDay.plusDays(dayShiftDict.get(match.group(1)));
-                String timespan = day.format(DATE_FORMATTERTER) + "-" + day.format(DATE_FORMATTERTER);
+                String timespan = day.format(DATE_FORMATTER) + "-" + day.format(DATE_FORMATTER);
                 question = question.replace(iterator.group(), timespan);
             }
 
@@ -575,7 +575,7 @@ public class TimeExtractionProcess {
                         // Without group 3 the day is baseDay moved by whole weeks.
                         day = day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusDays(Integer.parseInt(match.group(3)) - 1);
                     }
-                    String timespan = day.format(DATE_FORMATTERTER) + "-" + day.format(DATE_FORMATTERTER);
+                    String timespan = day.format(DATE_FORMATTER) + "-" + day.format(DATE_FORMATTER);
                     question = question.replace(iterator.group(), timespan);
                 }
             }
@@ -798,8 +798,8 @@ public class TimeExtractionProcess {
         }
     }
 
-    private int[] getShiftValues(String yearStr) {
-        switch (yearStr) {
+    private int[] getShiftValues(String direction) {
+        switch (direction) {
             case "近":
                 return new int[] { -15, 0 };
             case "过去":
@@ -815,8 +815,8 @@ public class TimeExtractionProcess {
         }
     }
 
-    private int[] getXunShiftValues(String yearStr) {
-        switch (yearStr) {
+    private int[] getXunShiftValues(String xun) {
+        switch (xun) {
             case "上旬":
                 return new int[] { 0, 9 };
             case "中旬":
