@@ -201,24 +201,24 @@ public class CosmicDataConvertAction implements IGPTAction {
                 }, new Feature[0]);
         Map<String, String> maps = new HashMap<>(INIT_CAP);
         for (Map.Entry<String, List<Map<String, Object>>> entry : resultMap.entrySet()) {
-            for (Map<String, Object> subscrib : entry.getValue()) {
+            for (Map<String, Object> descriptor : entry.getValue()) {
                 // String.valueOf turns a missing attribute into the text "null" rather than
                 // failing.
-                String name = String.valueOf(subscrib.get("name"));
-                String desc = String.valueOf(subscrib.get("desc"));
+                String name = String.valueOf(descriptor.get("name"));
+                String desc = String.valueOf(descriptor.get("desc"));
                 name = entry.getKey() + "." + name;
-                String type = String.valueOf(subscrib.get("type"));
-                Boolean numberic = false;
+                String type = String.valueOf(descriptor.get("type"));
+                boolean numeric = false;
                 // Only the DECIMAL type, in any letter case, marks a field as numeric; every other
                 // type maps to false.
                 if (type.equalsIgnoreCase("DECIMAL")) {
-                    numberic = true;
+                    numeric = true;
                 }
                 // The value packs the description and the numeric flag as "desc:flag", and callers
                 // split it on ':'. Example: entity "sales" with
                 // {"name":"amt","desc":"Amount","type":"decimal"} becomes "sales.amt" ->
                 // "Amount:true".
-                maps.put(name, desc + ":" + numberic);
+                maps.put(name, desc + ":" + numeric);
             }
         }
         return maps;
@@ -486,7 +486,7 @@ public class CosmicDataConvertAction implements IGPTAction {
                 + "  ]\n"
                 + "}";
         MustacheFactory mf = new DefaultMustacheFactory();
-        Mustache mustache = mf.compile(new StringReader(template), "tejm");
+        Mustache mustache = mf.compile(new StringReader(template), "textBoardTemplate");
         try {
             // Builds title and content exactly as textBoardProcessTemplate does, from bare field
             // names in modelValues.
@@ -701,7 +701,7 @@ public class CosmicDataConvertAction implements IGPTAction {
             String businessStr = query("businessType");
             Map<String, Object> businessType = JSONObject.parseObject(businessStr, new TypeReference<Map<String, Object>>() {
             }, new Feature[0]);
-            String filedData = map.get("fieldData");
+            String fieldData = map.get("fieldData");
             String type = map.get("type");
             String title = map.get("title");
             String total = map.get("total");
@@ -709,7 +709,7 @@ public class CosmicDataConvertAction implements IGPTAction {
             // fieldData has the shape {entity:{"fieldNames":[...],"values":[[...],...]}}. Example:
             // {"sales":{"fieldNames":["org","amt"],"values":[["A",5]]}} gives the row
             // {"sales.org":"A","sales.amt":5}.
-            JSONObject dataObj = JSONObject.parseObject(filedData);
+            JSONObject dataObj = JSONObject.parseObject(fieldData);
             Set<String> keys = dataObj.keySet();
             List<Map<String, Object>> values = new ArrayList<>(INIT_CAP);
             for (String key : keys) {

@@ -57,17 +57,17 @@ public class CosmicCommonUtils {
         }, new Feature[0]);
         Map<String, String> maps = new HashMap<>(16);
         for (Map.Entry<String, List<Map<String, Object>>> entry : resultMap.entrySet()) {
-            for (Map<String, Object> subscrib : entry.getValue()) {
-                String name = String.valueOf(subscrib.get("name"));
-                String desc = String.valueOf(subscrib.get("desc"));
+            for (Map<String, Object> descriptor : entry.getValue()) {
+                String name = String.valueOf(descriptor.get("name"));
+                String desc = String.valueOf(descriptor.get("desc"));
                 // Result key is "<configKey>.<name>" and value is "desc:flag", e.g. "card.amount"
                 // maps to "Amount:true"; callers split on ':' and read parts 0 and 1.
                 name = entry.getKey() + "." + name;
-                String type = String.valueOf(subscrib.get("type"));
+                String type = String.valueOf(descriptor.get("type"));
                 // Only type DECIMAL, in any case, marks a field numeric; a missing type gives
                 // "null" and so false.
-                boolean numberic = "DECIMAL".equalsIgnoreCase(type);
-                maps.put(name, desc + ":" + numberic);
+                boolean numeric = "DECIMAL".equalsIgnoreCase(type);
+                maps.put(name, desc + ":" + numeric);
             }
         }
         return maps;
