@@ -198,7 +198,7 @@ public class CosmicDataConvertAction implements IGPTAction {
         String text = textJo.toJSONString();
         Map<String, List<Map<String, Object>>> resultMap =
                 JSON.parseObject(text, new TypeReference<Map<String, List<Map<String, Object>>>>() {
-                }, new Feature[0]);
+                });
         Map<String, String> maps = new HashMap<>(INIT_CAP);
         for (Map.Entry<String, List<Map<String, Object>>> entry : resultMap.entrySet()) {
             for (Map<String, Object> descriptor : entry.getValue()) {
@@ -421,9 +421,9 @@ public class CosmicDataConvertAction implements IGPTAction {
             // label and value pair survives, and at most one sub item is produced.
             Map<String, String> maps = new HashMap<>(INIT_CAP);
             for (int i = 0; i < sub.size(); i++) {
-                Iterator iterator = sub.getJSONObject(i).keySet().iterator();
+                Iterator<String> iterator = sub.getJSONObject(i).keySet().iterator();
                 while (iterator.hasNext()) {
-                    String subKey = (String) iterator.next();
+                    String subKey = iterator.next();
                     // A sub key qualifies only when both its configured label and its row value
                     // are non-empty.
                     if (sub.getJSONObject(i).getString(subKey) != null &&
@@ -700,7 +700,7 @@ public class CosmicDataConvertAction implements IGPTAction {
             // names. It is parsed for every request but read only in the final branch.
             String businessStr = query("businessType");
             Map<String, Object> businessType = JSONObject.parseObject(businessStr, new TypeReference<Map<String, Object>>() {
-            }, new Feature[0]);
+            });
             String fieldData = map.get("fieldData");
             String type = map.get("type");
             String title = map.get("title");

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -54,7 +53,7 @@ public class CosmicCommonUtils {
         }
         String text = textJo.toJSONString();
         Map<String, List<Map<String, Object>>> resultMap = JSON.parseObject(text, new TypeReference<Map<String, List<Map<String, Object>>>>() {
-        }, new Feature[0]);
+        });
         Map<String, String> maps = new HashMap<>(16);
         for (Map.Entry<String, List<Map<String, Object>>> entry : resultMap.entrySet()) {
             for (Map<String, Object> descriptor : entry.getValue()) {
@@ -114,10 +113,10 @@ public class CosmicCommonUtils {
         for (String s : percentEndswith) {
             // Suffix matching is case-sensitive; an empty list always gives false.
             if (fieldName.endsWith(s)) {
-                return Boolean.TRUE;
+                return true;
             }
         }
-        return Boolean.FALSE;
+        return false;
     }
 
     /**
@@ -148,12 +147,12 @@ public class CosmicCommonUtils {
         // Divisors are compared as exact strings, so only "100" and "10000" get their own pattern;
         // any other value, including "1" or "100.0", falls to the thousands pattern.
         if ("100".equals(div)) {
-            return ResManager.loadKDString("{0}#,##0百", "CosmicCommonUtils_15174461", "aimp-cmapp-sdk", new Object[0]) + "";
+            return ResManager.loadKDString("{0}#,##0百", "CosmicCommonUtils_15174461", "aimp-cmapp-sdk", new Object[0]);
         } else if ("10000".equals(div)) {
 
-            return ResManager.loadKDString("{0}#,##0万", "CosmicCommonUtils_15174462", "aimp-cmapp-sdk", new Object[0]) + "";
+            return ResManager.loadKDString("{0}#,##0万", "CosmicCommonUtils_15174462", "aimp-cmapp-sdk", new Object[0]);
         }
-        return ResManager.loadKDString("{0}#,##0千", "CosmicCommonUtils_15174463", "aimp-cmapp-sdk", new Object[0]) + "";
+        return ResManager.loadKDString("{0}#,##0千", "CosmicCommonUtils_15174463", "aimp-cmapp-sdk", new Object[0]);
     }
 
     /**

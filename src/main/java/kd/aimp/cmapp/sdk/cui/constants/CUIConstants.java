@@ -19,5 +19,5 @@ public interface CUIConstants {
     /**思维链卡片的标签*/
     public static final String ThinkCardLabel = "<cosmic-think id=\"%s\" alt=\"%s\" disabledPadding=\"%s\">%s</cosmic-think>";
     /**CUI卡片默认的Alt属性*/
-    public static final String CUICardDefaultAlt = ResManager.loadKDString("当前版本无法显示该内容，请升级至最新版本", "CUIConstants_15174456", "aimp-cmapp-sdk") + "";
+    public static final String CUICardDefaultAlt = ResManager.loadKDString("当前版本无法显示该内容，请升级至最新版本", "CUIConstants_15174456", "aimp-cmapp-sdk");
 }

@@ -28,9 +28,7 @@ public class MultiCUIHandler extends AbstractCUIHandler<MultiSelectCardDTO, Mult
 			return null;
 		}
 		MultiSelectCardVO result = buildDefault(cardData);
-		MultiSelectCardVO multiSelectCardData = this.buildIndividuation(result,
-				cardData);
-		return multiSelectCardData;
+		return this.buildIndividuation(result, cardData);
 	}
 
 	private MultiSelectCardVO buildIndividuation(MultiSelectCardVO result,

@@ -30,8 +30,7 @@ public class SingleCUIHandler extends AbstractCUIHandler<SelectCardDTO, SelectCa
 			return null;
 		}
 		SelectCardVO result = this.buildDefault(cardData);
-		SelectCardVO selectCardVO = this.buildIndividuation(result, cardData);
-		return selectCardVO;
+		return this.buildIndividuation(result, cardData);
 	}
 
 	private SelectCardVO buildIndividuation(SelectCardVO result, SelectCardDTO cardData) {

@@ -100,7 +100,7 @@ public class MultiIntentionCUIHandler extends AbstractCUIHandler<MultiIntentionD
         List<OperationBtnVO> operationBtnList = new ArrayList<>();
         // 跳过
         operationBtnList.add(OperationBtnVO.builder()
-                .btnText(ResManager.loadKDString("跳过", "MultiIntentionCUIHandler_15174458", "aimp-cmapp-sdk") + "")
+                .btnText(ResManager.loadKDString("跳过", "MultiIntentionCUIHandler_15174458", "aimp-cmapp-sdk"))
                 .type(ButtonTypeEnum.Second.getCode())
                 .dispatch(Collections.singletonList(
                         DispatchVO.builder()
@@ -111,7 +111,7 @@ public class MultiIntentionCUIHandler extends AbstractCUIHandler<MultiIntentionD
                 .build());
         // 确认
         operationBtnList.add(OperationBtnVO.builder()
-                .btnText(ResManager.loadKDString("确认", "MultiIntentionCUIHandler_15174459", "aimp-cmapp-sdk") + "")
+                .btnText(ResManager.loadKDString("确认", "MultiIntentionCUIHandler_15174459", "aimp-cmapp-sdk"))
                 .type(ButtonTypeEnum.Primary.getCode())
                 .dispatch(Collections.singletonList(
                         DispatchVO.builder()
