@@ -106,7 +106,7 @@ public class CosmicSingle {
         List<String> percentEndswith = CosmicCommonUtils.getPercentEndswith();
         String div = CosmicCommonUtils.getDiv();
         Map<String, String> maps = CosmicCommonUtils.queryFieldDesc(keys);
-        Map<String, Object> dataModel = new HashMap<>(16);
+        Map<String, Object> dataModel = new HashMap<>(INIT_CAP);
         dataModel.put("title", title);
         // default千
         dataModel.put("numberFormat", ResManager.loadKDString("{0}#,##0千", "CosmicSingle_15174464", "aimp-cmapp-sdk", new Object[0]));
@@ -119,12 +119,12 @@ public class CosmicSingle {
             dataModel.put("total", total);
         }
 
-        List<FieldData> fieldCaches = new ArrayList<>(16);
-        List<Map<String, Object>> fields = new ArrayList<>(16);
-        List<List<Object>> fieldValues = new ArrayList<>(16);
+        List<FieldData> fieldCaches = new ArrayList<>(INIT_CAP);
+        List<Map<String, Object>> fields = new ArrayList<>(INIT_CAP);
+        List<List<Object>> fieldValues = new ArrayList<>(INIT_CAP);
         int i = 0;
         for (Map<String, Object> model : modelValues) {
-            List<Object> item = new ArrayList<>(16);
+            List<Object> item = new ArrayList<>(INIT_CAP);
             // add values
             int j = 0;
             for (Map.Entry<String, Object> entry : model.entrySet()) {

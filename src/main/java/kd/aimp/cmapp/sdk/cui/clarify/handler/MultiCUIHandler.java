@@ -82,7 +82,7 @@ public class MultiCUIHandler extends AbstractCUIHandler<MultiSelectCardDTO, Mult
 				List<DispatchVO> dispatchDataList = new ArrayList<>();
 				DispatchVO dispatchData = new DispatchVO();
 				dispatchData.setAction(buttonDto.getBtnAction());
-				if ("primary".equals(buttonDto.getBtnType())) {
+				if (MultiPrimaryBtnType.equals(buttonDto.getBtnType())) {
 					dispatchData.setPayload(cardData.getExtra());
 				}
 				dispatchDataList.add(dispatchData);
@@ -116,12 +116,12 @@ public class MultiCUIHandler extends AbstractCUIHandler<MultiSelectCardDTO, Mult
 				DispatchVO btnAction = new DispatchVO();
 				btnAction.setAction(CUIConstants.ACTION_SHOW_MODAL);
 				JSONObject payload = new JSONObject();
-				payload.put("type", "MutiSelect");
+				payload.put("type", MultiDefaultShowAllBtnPayload);
 				btnAction.setPayload(payload);
 				this.add(btnAction);
 				// 配置点击按钮获取数据的request请求
 				DispatchVO btnRequest = new DispatchVO();
-				btnRequest.setAction("request");
+				btnRequest.setAction(DefaultRequestAction);
 				// Round-trips through JSON text so the payload is a JSONObject of the request's
 				// serialized fields. This entry is always added.
 				btnRequest.setPayload(JSONObject
@@ -138,11 +138,11 @@ public class MultiCUIHandler extends AbstractCUIHandler<MultiSelectCardDTO, Mult
 				// closeModal with no payload.
 				OperationBtnVO primaryBtn = new OperationBtnVO();
 				primaryBtn.setBtnText(MultiCUIHandler.getMultiPrimaryBtnText());
-				primaryBtn.setType("primary");
+				primaryBtn.setType(MultiPrimaryBtnType);
 				// 提交按钮的点击事件
 				List<DispatchVO> primaryDispatchList = new ArrayList<>();
 				DispatchVO primaryDispatch = new DispatchVO();
-				primaryDispatch.setAction("submit");
+				primaryDispatch.setAction(MultiPrimaryBtnAction);
 				primaryDispatch.setPayload(cardData.getExtra());
 				primaryDispatchList.add(primaryDispatch);
 				primaryBtn.setDispatch(primaryDispatchList);
@@ -150,11 +150,11 @@ public class MultiCUIHandler extends AbstractCUIHandler<MultiSelectCardDTO, Mult
 
 				OperationBtnVO secondBtn = new OperationBtnVO();
 				secondBtn.setBtnText(MultiCUIHandler.getMultiSecondBtnText());
-				secondBtn.setType("second");
+				secondBtn.setType(MultiSecondBtnType);
 				// 取消按钮的点击事件
 				List<DispatchVO> secondDispatchList = new ArrayList<>();
 				DispatchVO secondDispatch = new DispatchVO();
-				secondDispatch.setAction("closeModal");
+				secondDispatch.setAction(MultiSecondBtnAction);
 				secondDispatchList.add(secondDispatch);
 				secondBtn.setDispatch(secondDispatchList);
 				this.add(secondBtn);

@@ -99,7 +99,7 @@ public class SingleCUIHandler extends AbstractCUIHandler<SelectCardDTO, SelectCa
 				DispatchVO btnAction = new DispatchVO();
 				btnAction.setAction(CUIConstants.ACTION_SHOW_MODAL);
 				JSONObject payload = new JSONObject();
-				payload.put("type", "SingleSelect");
+				payload.put("type", DefaultShowAllBtnPayload);
 				btnAction.setPayload(payload);
 				this.add(btnAction);
 				RequestDTO showDataRequest = cardData.getShowDataRequest();
@@ -107,7 +107,7 @@ public class SingleCUIHandler extends AbstractCUIHandler<SelectCardDTO, SelectCa
 				// for the set(0, ...) in buildIndividuation.
 				if (showDataRequest != null) {
 					DispatchVO btnRequest = new DispatchVO();
-					btnRequest.setAction("request");
+					btnRequest.setAction(DefaultRequestAction);
 					btnRequest.setPayload(showDataRequest.toMap());
 					this.add(btnRequest);
 				}

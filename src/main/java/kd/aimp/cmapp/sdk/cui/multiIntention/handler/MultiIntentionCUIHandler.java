@@ -84,7 +84,7 @@ public class MultiIntentionCUIHandler extends AbstractCUIHandler<MultiIntentionD
                     // The options request fires on click, with the request converted to a map as
                     // its payload.
                     dispatchVOList.add(DispatchVO.builder()
-                            .action("request")
+                            .action(DefaultRequestAction)
                             .trigger(CUIConstants.TRIGGER_ON_CLICK)
                             .payload(request.toMap())
                             .build());
