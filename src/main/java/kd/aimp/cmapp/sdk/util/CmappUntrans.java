@@ -26,19 +26,12 @@ public final class CmappUntrans {
 
     public static final String R11 = "号"; // lang:号
 
-    /**
-     * The {2,4} count means a year written with a single digit or numeral is not matched.
-     */
     public static final String R12 = "日"; // lang:日
 
     public static final String R13 = "上一个月"; // lang:上一个月
 
     public static final String R14 = "上个月"; // lang:上个月
 
-    /**
-     * Although +? is reluctant, the $ anchor forces the group to take every digit before the final
-     * 月, e.g. "12月" yields group 1 = "12".
-     */
     public static final String R15 = "周天"; // lang:周天
 
     public static final String R16 = "周七"; // lang:周七
@@ -72,7 +65,7 @@ public final class CmappUntrans {
     public static final String R30 = "(([近前上过]去?[一二三四五六七八九十零1234567890]{2,4})年)"; // lang:(([近前上过]去?[一二三四五六七八九十零1234567890]{2,4})年)
 
     /**
-     * The lookahead checks for 前 without consuming it, so 前 stays in the input after this match.
+     * The {2,4} count means a year written with a single digit or numeral is not matched.
      */
     public static final String R31 = "(([一二三四五六七八九十零1234567890]{2,4})年)"; // lang:(([一二三四五六七八九十零1234567890]{2,4})年)
 
@@ -110,6 +103,10 @@ public final class CmappUntrans {
      */
     public static final String R35 = "|[排名|排行|达到|排在|排|列|率]+前[0123456789]+"; // lang:|[排名|排行|达到|排在|排|列|率]+前[0123456789]+
 
+    /**
+     * Although +? is reluctant, the $ anchor forces the group to take every digit before the final
+     * 月, e.g. "12月" yields group 1 = "12".
+     */
     public static final String R36 = "(\\d+?)月$"; // lang:(\d+?)月$
 
     /**
@@ -203,6 +200,9 @@ public final class CmappUntrans {
         + "|(上上|上|本|这|下|下下)?个?(周|星期|礼拜)(\\d+)?"
         + "|截止到?)"; // lang:((当前|现在)|(今|昨|明|当|大前|前|大后|后)[天日]|(上上|上|本|这|下|下下)?个?(周|星期|礼拜)(\d+)?|截止到?)
 
+    /**
+     * The lookahead checks for 前 without consuming it, so 前 stays in the input after this match.
+     */
     public static final String R68 = "(\\d+|半)个?(月|年)以?(?=前)"; // lang:(\d+|半)个?(月|年)以?(?=前)
 
     public static final String R69 = "(\\d+)个月以?(?=前)"; // lang:(\d+)个月以?(?=前)
